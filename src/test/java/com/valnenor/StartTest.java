@@ -1,0 +1,100 @@
+package com.valnenor;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.valnenor.Activity.AppFineshActivity;
+import com.valnenor.Activity.MenuActivity;
+import com.valnenor.AppClass.CustomerApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** The launcher activity, found as Android finds it: through the manifest. */
+    private Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.valnenor");
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    private void setOnline(boolean online) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    private void connectivityChanges(boolean online) {
+        setOnline(online);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void startReplacesFontThenSplashOpensHome() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof CustomerApp);
+        assertEquals("fonts/DejaVuSans.ttf", shadowOf(Typeface.DEFAULT).getFontDescription().getFamilyName());
+
+        Activity splash = launch();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(MenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void offlineDialogBlocksAndItsOkEndsTheApp() throws Exception {
+        setOnline(false);
+        Activity splash = launch();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent exit = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AppFineshActivity.class.getName(), exit.getComponent().getClassName());
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(flags, exit.getFlags() & flags);
+        assertTrue(Robolectric.buildActivity(AppFineshActivity.class, exit).setup().get().isFinishing());
+    }
+
+    @Test
+    public void networkReceiverFollowsTheConnection() throws Exception {
+        setOnline(false);
+        Activity splash = launch();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+
+        connectivityChanges(true);
+        assertFalse(dialog.isShowing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(MenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        connectivityChanges(false);
+        assertTrue(dialog.isShowing());
+    }
+}
