@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.valnenor.Activity.MenuActivity;
 import com.valnenor.Activity.ProdDetActivity;
-import com.valnenor.zgallery.ZGalleryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +53,7 @@ public class ProdDetActivityTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(ProdDetActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ProdDetActivity.class, intent).setup().get();
+        return (ProdDetActivity) TestSupport.start(intent);
     }
 
     private static String text(Activity activity, int id) {
@@ -83,7 +82,7 @@ public class ProdDetActivityTest {
         ProdDetActivity detail = openFirstCard();
         detail.findViewById(R.id.prod_det_zo_iv).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
-        ZGalleryActivity gallery = Robolectric.buildActivity(ZGalleryActivity.class, intent).setup().get();
+        Activity gallery = TestSupport.start(intent);
 
         Toolbar toolbar = gallery.findViewById(R.id.zgallery_toolbar);
         TextView title = (TextView) toolbar.getChildAt(0);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,13 +34,12 @@ public class StartExample {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + ", API server: " + server.url());
 
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity splash = TestSupport.start(TestSupport.launcher());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("Splash opened: " + next.getComponent().getClassName());
 
-        Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity home = TestSupport.start(next);
         RecyclerView grid = home.findViewById(R.id.menu_prod_list_rey_view);
         ViewPager banners = (ViewPager) ((ViewGroup) home.findViewById(R.id.menu_img_banner)).getChildAt(0);
         TestSupport.waitFor(() -> grid.getAdapter().getItemCount() > 0 && banners.getAdapter().getCount() > 0);

@@ -21,7 +21,6 @@ import com.valnenor.AppClass.CustomerApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,13 +30,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    /** The launcher activity, found as Android finds it: through the manifest. */
-    private Activity launch() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.valnenor");
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
-    }
 
     private void setOnline(boolean online) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -56,7 +48,7 @@ public class StartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CustomerApp);
         assertEquals("fonts/DejaVuSans.ttf", shadowOf(Typeface.DEFAULT).getFontDescription().getFamilyName());
 
-        Activity splash = launch();
+        Activity splash = TestSupport.start(TestSupport.launcher());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -67,7 +59,7 @@ public class StartTest {
     @Test
     public void offlineDialogBlocksAndItsOkEndsTheApp() throws Exception {
         setOnline(false);
-        Activity splash = launch();
+        Activity splash = TestSupport.start(TestSupport.launcher());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
@@ -80,13 +72,13 @@ public class StartTest {
         assertEquals(AppFineshActivity.class.getName(), exit.getComponent().getClassName());
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(flags, exit.getFlags() & flags);
-        assertTrue(Robolectric.buildActivity(AppFineshActivity.class, exit).setup().get().isFinishing());
+        assertTrue(TestSupport.start(exit).isFinishing());
     }
 
     @Test
     public void networkReceiverFollowsTheConnection() throws Exception {
         setOnline(false);
-        Activity splash = launch();
+        Activity splash = TestSupport.start(TestSupport.launcher());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 
         connectivityChanges(true);
