@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.GravityCompat;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.valnenor.Activity.MenuActivity;
+import com.valnenor.ReqModules.ProdListResp.ProdList;
 import com.valnenor.WebService.APIService;
 import com.valnenor.WebService.WebData;
 
@@ -116,6 +118,18 @@ public class MenuActivityTest {
 
         drawerItem(2).performClick();
         assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void productWithoutImagesFillsItsReusedCard() throws Exception {
+        drawerItem(3).performClick();
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 2 && !activity.progressDialog.isShowing());
+        assertEquals("Plain Watch", cardText(1, R.id.prod_item_name_tv));
+        assertEquals("WAT-002", cardText(1, R.id.prod_item_sno_tv));
+        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.prod_item_out_err_tv).getVisibility());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Plain Watch", ((ProdList) detail.getSerializableExtra("prod_det")).getProductName());
     }
 
     @Test

@@ -4,11 +4,14 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -17,13 +20,17 @@ import android.net.NetworkInfo;
 
 import com.valnenor.Activity.AppFineshActivity;
 import com.valnenor.Activity.MenuActivity;
+import com.valnenor.Activity.ProdDetActivity;
 import com.valnenor.AppClass.CustomerApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -88,5 +95,20 @@ public class StartTest {
 
         connectivityChanges(false);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void networkReceiverShowsTheDialogOfTheScreenReturnedTo() {
+        ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class).setup().pause();
+        ActivityController<ProdDetActivity> detail = Robolectric.buildActivity(ProdDetActivity.class).setup();
+        menu.stop();
+        detail.pause();
+        menu.restart().start().resume();
+        detail.stop().destroy();
+
+        connectivityChanges(false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(menu.get(), ((ContextWrapper) dialog.getContext()).getBaseContext());
     }
 }

@@ -50,8 +50,8 @@ public class MenuActivity extends BaseActivity implements AdapterNavMenu.AdaptNa
     private ImageView                   menu_prod_empty_img_view;
 
     /**
-     * Holds the last category requested. It starts at 0 so the first request for category 1 is not
-     * dropped as a duplicate.
+     * Holds the last category requested, and 0 again once its request fails. It starts at 0 so the
+     * first request for category 1 is not dropped as a duplicate.
      */
     private int curr_pos=0;
     @Override
@@ -164,8 +164,8 @@ public class MenuActivity extends BaseActivity implements AdapterNavMenu.AdaptNa
         try {
             if (NetworkStatus.getConnectivityStatusBoolean(MenuActivity.this)){
                 // The duplicate check runs after the connectivity check, so an offline tap leaves
-                // curr_pos unchanged. curr_pos is set before the reply arrives and is kept if the
-                // call fails, so choosing that same category again sends nothing.
+                // curr_pos unchanged. curr_pos is set before the reply arrives and cleared if the
+                // call fails or the answer is not a 200, so that category can be chosen again.
                 if (curr_pos==pos)return;
                 curr_pos=pos;
                 showProgressBar();
@@ -177,9 +177,11 @@ public class MenuActivity extends BaseActivity implements AdapterNavMenu.AdaptNa
                             // Dismissing before the body is read keeps the progress bar from
                             // staying up when reading the body throws.
                             dismissProgressBar();
+                            curr_pos=0;
                             // For any code other than 200, the grid keeps the previous category's
-                            // products even though curr_pos already names the new one.
+                            // products and curr_pos stays cleared.
                             if (response.body().getResponse().getHttpCode()==200){
+                                curr_pos=pos;
                                 // The adapter adopts this list object as its own backing list.
                                 adapterProdItem.callUpdateProductList(response.body().getResponse().getProductList());
                                 // An empty list hides the grid, shows the empty image and expands
@@ -202,6 +204,7 @@ public class MenuActivity extends BaseActivity implements AdapterNavMenu.AdaptNa
                     public void onFailure(Call<ProdListReq> call, Throwable t) {
                         Log.e("onFailure",""+t.getMessage());
                         dismissProgressBar();
+                        curr_pos=0;
                     }
                 });
             }

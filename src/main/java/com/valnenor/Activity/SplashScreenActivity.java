@@ -15,6 +15,7 @@ import com.valnenor.Utils.NetworkStatus;
 public class SplashScreenActivity extends BaseActivity {
 
     private Runnable runnable;
+    private Handler handler=new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,7 @@ public class SplashScreenActivity extends BaseActivity {
         // When offline, nothing is scheduled here. Moving on then depends on onDismiss finding a
         // connection.
         if (NetworkStatus.getConnectivityStatusBoolean(SplashScreenActivity.this))
-            new Handler().postDelayed(runnable,3000);
+            handler.postDelayed(runnable,3000);
     }
 
     @Override
@@ -36,6 +37,13 @@ public class SplashScreenActivity extends BaseActivity {
         super.onDismiss(dialog);
         // Each dialog dismissal made while online schedules another launch.
         if (NetworkStatus.getConnectivityStatusBoolean(SplashScreenActivity.this))
-            new Handler().postDelayed(runnable,3000);
+            handler.postDelayed(runnable,3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A launch still pending when the splash is left, by back for one, is dropped.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }

@@ -69,8 +69,8 @@ public class AdapterProdItem extends RecyclerView.Adapter<AdapterProdItem.AdaptP
     public void onBindViewHolder(AdaptProdItemViewHolder holder, int position) {
         try{
             // Only the first image is shown, with a doubled "public/public" path segment collapsed
-            // to "public". An empty image list throws, and the rest of the card is left unbound.
-            String img_url=productList.get(position).getProductImages().get(0).getProductImage().replace("public/public","public");
+            // to "public". With an empty image list Glide loads null, which clears the image.
+            String img_url=productList.get(position).getProductImages().isEmpty()?null:productList.get(position).getProductImages().get(0).getProductImage().replace("public/public","public");
             Glide.with(context)
                     .load(img_url)
                     .centerCrop()

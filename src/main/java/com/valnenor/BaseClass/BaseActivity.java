@@ -31,9 +31,10 @@ public class BaseActivity extends AppCompatActivity implements DialogInterface.O
     public ProgressDialog progressDialog;
 
     private AlertDialog.Builder netWorkAlertDialogBuilder = null;
+    private AlertDialog ownNetworkAlertDialog = null;
     /**
-     * Static so NetworkReceiver, which holds no activity, can reach it. Each new BaseActivity
-     * replaces it with a dialog tied to itself.
+     * Static so NetworkReceiver, which holds no activity, can reach it. Each BaseActivity sets it
+     * to its own dialog when created and when resumed, and clears it when destroyed.
      */
     private static AlertDialog networkAlertDialog;
 
@@ -55,6 +56,7 @@ public class BaseActivity extends AppCompatActivity implements DialogInterface.O
                             });
             networkAlertDialog = netWorkAlertDialogBuilder.create();
             networkAlertDialog.setOnDismissListener(this);
+            ownNetworkAlertDialog = networkAlertDialog;
         }
         // Needs only the dialog built above, so it can run before the helpers below exist.
         callNetWorkValidation();
@@ -63,6 +65,19 @@ public class BaseActivity extends AppCompatActivity implements DialogInterface.O
         progressDialog = new ProgressDialog(this);
         apiService = WebData.getRetrofit().create(APIService.class);
         permissionHelper = new PermissionHelper(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        networkAlertDialog = ownNetworkAlertDialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (networkAlertDialog == ownNetworkAlertDialog)
+            networkAlertDialog = null;
+        super.onDestroy();
     }
 
     /**
@@ -101,8 +116,8 @@ public class BaseActivity extends AppCompatActivity implements DialogInterface.O
     }
 
     /**
-     * Same show/dismiss rule as NetworkReceiver, applied to the dialog of the most recently
-     * created activity.
+     * Same show/dismiss rule as NetworkReceiver, applied to the dialog of the activity created or
+     * resumed last.
      */
     public void callNetWorkValidation(){
         if(NetworkStatus.getConnectivityStatusBoolean(this)){
@@ -117,8 +132,7 @@ public class BaseActivity extends AppCompatActivity implements DialogInterface.O
     }
 
     /**
-     * Acts on whichever dialog was built last. Any failure, such as showing it after its activity
-     * has finished, is only logged.
+     * Acts on the dialog of the activity created or resumed last. Any failure is only logged.
      */
     public static class NetworkReceiver extends BroadcastReceiver {
 
